@@ -1,0 +1,11 @@
+// Stand-in for NeoForge's VanillaGuiLayers: ids of the game's own HUD layers.
+package net.neoforged.neoforge.client.gui;
+
+import net.minecraft.resources.ResourceLocation;
+
+public final class VanillaGuiLayers {
+    public static final ResourceLocation CROSSHAIR = ResourceLocation.fromNamespaceAndPath("minecraft", "crosshair");
+
+    private VanillaGuiLayers() {
+    }
+}
