@@ -2,15 +2,15 @@
 package com.mojang.serialization;
 
 public interface Codec<A> {
-    A parse(Object saved);
+	A parse(Object saved);
 
-    static Codec<Integer> intRange(int minInclusive, int maxInclusive) {
-        return saved -> {
-            int value = ((Number) saved).intValue();
-            if (value < minInclusive || value > maxInclusive) {
-                throw new IllegalArgumentException("Value " + value + " outside of range [" + minInclusive + ":" + maxInclusive + "]");
-            }
-            return value;
-        };
-    }
+	static Codec<Integer> intRange(int minInclusive, int maxInclusive) {
+		return saved -> {
+			int value = ((Number) saved).intValue();
+			if (value < minInclusive || value > maxInclusive) {
+				throw new IllegalArgumentException("Value " + value + " outside of range [" + minInclusive + ":" + maxInclusive + "]");
+			}
+			return value;
+		};
+	}
 }

@@ -10,7 +10,7 @@ import net.neoforged.fml.config.ModConfig;
 
 @Mod("tfc_ie_addon")
 public class TFCIEAddon {
-    public TFCIEAddon(IEventBus modBus, ModContainer container) {
-        container.registerConfig(ModConfig.Type.SERVER, Config.SERVER_SPEC);
-    }
+	public TFCIEAddon(IEventBus modBus, ModContainer container) {
+		container.registerConfig(ModConfig.Type.SERVER, Config.SERVER_SPEC);
+	}
 }

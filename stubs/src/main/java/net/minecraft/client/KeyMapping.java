@@ -2,13 +2,9 @@
 package net.minecraft.client;
 
 public class KeyMapping {
-    private boolean down;
+	private boolean down;
 
-    public boolean isDown() {
-        return down;
-    }
+	public boolean isDown() { return down; }
 
-    public void setDown(boolean down) {
-        this.down = down;
-    }
+	public void setDown(boolean down) { this.down = down; }
 }

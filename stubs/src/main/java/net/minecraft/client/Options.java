@@ -2,6 +2,6 @@
 package net.minecraft.client;
 
 public class Options {
-    public final KeyMapping keyUse = new KeyMapping();
-    public boolean hideGui;
+	public final KeyMapping keyUse = new KeyMapping();
+	public boolean hideGui;
 }

@@ -4,9 +4,9 @@ package net.minecraft.core;
 import net.minecraft.resources.ResourceLocation;
 
 public interface Registry<T> {
-    ResourceLocation getKey(T value);
+	ResourceLocation getKey(T value);
 
-    T get(ResourceLocation id);
+	T get(ResourceLocation id);
 
-    void register(ResourceLocation id, T value);
+	void register(ResourceLocation id, T value);
 }

@@ -5,9 +5,9 @@ import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceLocation;
 
 public final class SoundEvents {
-    public static final Holder.Reference<SoundEvent> UI_BUTTON_CLICK =
-        new Holder.Reference<>(new SoundEvent(ResourceLocation.fromNamespaceAndPath("minecraft", "ui.button.click")));
+	public static final Holder.Reference<SoundEvent> UI_BUTTON_CLICK =
+		new Holder.Reference<>(new SoundEvent(ResourceLocation.fromNamespaceAndPath("minecraft", "ui.button.click")));
 
-    private SoundEvents() {
-    }
+	private SoundEvents() {
+	}
 }

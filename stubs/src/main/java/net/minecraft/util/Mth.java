@@ -2,10 +2,8 @@
 package net.minecraft.util;
 
 public final class Mth {
-    public static int clamp(int value, int min, int max) {
-        return Math.min(Math.max(value, min), max);
-    }
+	public static int clamp(int value, int min, int max) { return Math.min(Math.max(value, min), max); }
 
-    private Mth() {
-    }
+	private Mth() {
+	}
 }

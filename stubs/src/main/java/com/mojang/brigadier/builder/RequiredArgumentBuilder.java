@@ -7,25 +7,23 @@ import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredArgumentBuilder<S, T>> {
-    private final String name;
-    private final ArgumentType<T> type;
+	private final String name;
+	private final ArgumentType<T> type;
 
-    private RequiredArgumentBuilder(String name, ArgumentType<T> type) {
-        this.name = name;
-        this.type = type;
-    }
+	private RequiredArgumentBuilder(String name, ArgumentType<T> type) {
+		this.name = name;
+		this.type = type;
+	}
 
-    public static <S, T> RequiredArgumentBuilder<S, T> argument(String name, ArgumentType<T> type) {
-        return new RequiredArgumentBuilder<>(name, type);
-    }
+	public static <S, T> RequiredArgumentBuilder<S, T> argument(String name, ArgumentType<T> type) {
+		return new RequiredArgumentBuilder<>(name, type);
+	}
 
-    @Override
-    protected RequiredArgumentBuilder<S, T> getThis() {
-        return this;
-    }
+	@Override
+	protected RequiredArgumentBuilder<S, T> getThis() { return this; }
 
-    @Override
-    public void parse(StringReader reader, CommandContext<S> context) throws CommandSyntaxException {
-        context.put(name, type.parse(reader));
-    }
+	@Override
+	public void parse(StringReader reader, CommandContext<S> context) throws CommandSyntaxException {
+		context.put(name, type.parse(reader));
+	}
 }

@@ -4,13 +4,9 @@ package com.mojang.brigadier.exceptions;
 import com.mojang.brigadier.Message;
 
 public class SimpleCommandExceptionType {
-    private final Message message;
+	private final Message message;
 
-    public SimpleCommandExceptionType(Message message) {
-        this.message = message;
-    }
+	public SimpleCommandExceptionType(Message message) { this.message = message; }
 
-    public CommandSyntaxException create() {
-        return new CommandSyntaxException(message);
-    }
+	public CommandSyntaxException create() { return new CommandSyntaxException(message); }
 }

@@ -4,15 +4,15 @@ package com.nmagpie.tfc_ie_addon.config;
 import net.neoforged.neoforge.common.ModConfigSpec;
 
 public final class Config {
-    public static final ServerConfig SERVER;
-    public static final ModConfigSpec SERVER_SPEC;
+	public static final ServerConfig SERVER;
+	public static final ModConfigSpec SERVER_SPEC;
 
-    static {
-        ModConfigSpec.Builder builder = new ModConfigSpec.Builder();
-        SERVER = new ServerConfig(builder);
-        SERVER_SPEC = builder.build();
-    }
+	static {
+		ModConfigSpec.Builder builder = new ModConfigSpec.Builder();
+		SERVER = new ServerConfig(builder);
+		SERVER_SPEC = builder.build();
+	}
 
-    private Config() {
-    }
+	private Config() {
+	}
 }

@@ -6,11 +6,11 @@ import java.util.function.Supplier;
 import net.neoforged.neoforge.common.ModConfigSpec;
 
 public class ServerConfig {
-    public final Supplier<Integer> crucibleExternalHeaterTemperature;
+	public final Supplier<Integer> crucibleExternalHeaterTemperature;
 
-    ServerConfig(ModConfigSpec.Builder builder) {
-        crucibleExternalHeaterTemperature = builder
-            .comment("Temperature an external heater heats a crucible to.")
-            .defineInRange("crucibleExternalHeaterTemperature", 2000, 0, 5000);
-    }
+	ServerConfig(ModConfigSpec.Builder builder) {
+		crucibleExternalHeaterTemperature = builder
+			.comment("Temperature an external heater heats a crucible to.")
+			.defineInRange("crucibleExternalHeaterTemperature", 2000, 0, 5000);
+	}
 }

@@ -8,17 +8,15 @@ import net.dries007.tfc.common.blockentities.CrucibleBlockEntity;
 import net.minecraft.core.Direction;
 
 public record CrucibleHeater(CrucibleBlockEntity crucible, Direction side) {
-    /** Energy one tick of heating costs. */
-    private static final int ENERGY_PER_TICK = 8;
+	/** Energy one tick of heating costs. */
+	private static final int ENERGY_PER_TICK = 8;
 
-    /** Heats the crucible for one tick; returns the energy used. */
-    public int doHeatTick(int energyAvailable, boolean redstone) {
-        if (energyAvailable < ENERGY_PER_TICK) return 0;
-        setTargetTemperature(Config.SERVER.crucibleExternalHeaterTemperature.get());
-        return ENERGY_PER_TICK;
-    }
+	/** Heats the crucible for one tick; returns the energy used. */
+	public int doHeatTick(int energyAvailable, boolean redstone) {
+		if (energyAvailable < ENERGY_PER_TICK) return 0;
+		setTargetTemperature(Config.SERVER.crucibleExternalHeaterTemperature.get());
+		return ENERGY_PER_TICK;
+	}
 
-    private void setTargetTemperature(float temperature) {
-        crucible.setTargetTemperature(temperature);
-    }
+	private void setTargetTemperature(float temperature) { crucible.setTargetTemperature(temperature); }
 }

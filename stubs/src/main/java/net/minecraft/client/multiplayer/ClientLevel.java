@@ -7,16 +7,16 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.chunk.LevelChunk;
 
 public class ClientLevel extends Level {
-    public void receiveChunk(LevelChunk chunk) {
-        loadedChunks.add(chunk.pos());
-        chunk.getBlockEntities().forEach((pos, be) -> {
-            try {
-                BlockEntity copy = be.getClass().getConstructor(BlockPos.class).newInstance(pos);
-                be.syncTo(copy);
-                setBlockEntity(copy);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        });
-    }
+	public void receiveChunk(LevelChunk chunk) {
+		loadedChunks.add(chunk.pos());
+		chunk.getBlockEntities().forEach((pos, be) -> {
+			try {
+				BlockEntity copy = be.getClass().getConstructor(BlockPos.class).newInstance(pos);
+				be.syncTo(copy);
+				setBlockEntity(copy);
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(e);
+			}
+		});
+	}
 }

@@ -7,22 +7,18 @@ import net.minecraft.util.Mth;
 import net.minecraft.world.entity.player.Player;
 
 public class LocalPlayer extends Player {
-    /** This player on the server side. */
-    public ServerPlayer server;
-    public float yRot;
-    public float xRot;
-    public boolean swinging;
+	/** This player on the server side. */
+	public ServerPlayer server;
+	public float yRot;
+	public float xRot;
+	public boolean swinging;
 
-    public LocalPlayer(ClientLevel level, double x, double y, double z) {
-        super(level, x, y, z);
-    }
+	public LocalPlayer(ClientLevel level, double x, double y, double z) { super(level, x, y, z); }
 
-    public ClientLevel clientLevel() {
-        return (ClientLevel) level();
-    }
+	public ClientLevel clientLevel() { return (ClientLevel) level(); }
 
-    public void turn(double yaw, double pitch) {
-        yRot += (float) yaw;
-        xRot = Mth.clamp((int) (xRot + pitch), -90, 90);
-    }
+	public void turn(double yaw, double pitch) {
+		yRot += (float) yaw;
+		xRot = Mth.clamp((int) (xRot + pitch), -90, 90);
+	}
 }

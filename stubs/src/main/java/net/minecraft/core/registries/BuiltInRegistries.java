@@ -6,9 +6,9 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.level.material.Fluid;
 
 public final class BuiltInRegistries {
-    public static final DefaultedRegistry<Fluid> FLUID = new DefaultedRegistry<>();
-    public static final DefaultedRegistry<Item> ITEM = new DefaultedRegistry<>();
+	public static final DefaultedRegistry<Fluid> FLUID = new DefaultedRegistry<>();
+	public static final DefaultedRegistry<Item> ITEM = new DefaultedRegistry<>();
 
-    private BuiltInRegistries() {
-    }
+	private BuiltInRegistries() {
+	}
 }

@@ -6,17 +6,17 @@ import com.mojang.brigadier.Message;
 import java.util.List;
 
 public interface Component extends Message, FormattedText {
-    List<Component> getSiblings();
+	List<Component> getSiblings();
 
-    static MutableComponent literal(String text) {
-        return new MutableComponent(text, null);
-    }
+	static MutableComponent literal(String text) {
+		return new MutableComponent(text, null);
+	}
 
-    static MutableComponent translatable(String key, Object... args) {
-        return new MutableComponent(key, args);
-    }
+	static MutableComponent translatable(String key, Object... args) {
+		return new MutableComponent(key, args);
+	}
 
-    static MutableComponent empty() {
-        return literal("");
-    }
+	static MutableComponent empty() {
+		return literal("");
+	}
 }

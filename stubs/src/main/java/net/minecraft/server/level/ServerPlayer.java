@@ -2,10 +2,7 @@
 // and what its connection received.
 package net.minecraft.server.level;
 
-import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Set;
+import java.util.*;
 
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.commands.CommandSourceStack;
@@ -16,28 +13,26 @@ import net.minecraft.world.level.ChunkPos;
 import org.jetbrains.annotations.Nullable;
 
 public class ServerPlayer extends Player {
-    public final String name;
-    public final int permissionLevel;
-    /** The client of this player when it is the one playing here, else null. */
-    @Nullable
-    public final LocalPlayer client;
-    public final Set<ChunkPos> seenChunks = new HashSet<>();
-    public final List<CustomPacketPayload> received = new ArrayList<>();
-    public final List<String> messages = new ArrayList<>();
+	public final String name;
+	public final int permissionLevel;
+	/** The client of this player when it is the one playing here, else null. */
+	@Nullable
+	public final LocalPlayer client;
+	public final Set<ChunkPos> seenChunks = new HashSet<>();
+	public final List<CustomPacketPayload> received = new ArrayList<>();
+	public final List<String> messages = new ArrayList<>();
 
-    public ServerPlayer(ServerLevel level, String name, int permissionLevel, double x, double y, double z, @Nullable LocalPlayer client) {
-        super(level, x, y, z);
-        this.name = name;
-        this.permissionLevel = permissionLevel;
-        this.client = client;
-        if (client != null) client.server = this;
-    }
+	public ServerPlayer(ServerLevel level, String name, int permissionLevel, double x, double y, double z, @Nullable LocalPlayer client) {
+		super(level, x, y, z);
+		this.name = name;
+		this.permissionLevel = permissionLevel;
+		this.client = client;
+		if (client != null) client.server = this;
+	}
 
-    public ServerLevel serverLevel() {
-        return (ServerLevel) level();
-    }
+	public ServerLevel serverLevel() { return (ServerLevel) level(); }
 
-    public CommandSourceStack createCommandSourceStack() {
-        return new CommandSourceStack(serverLevel(), permissionLevel, name, message -> messages.add(message.getString()));
-    }
+	public CommandSourceStack createCommandSourceStack() {
+		return new CommandSourceStack(serverLevel(), permissionLevel, name, message -> messages.add(message.getString()));
+	}
 }

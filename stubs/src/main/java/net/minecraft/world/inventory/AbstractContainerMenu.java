@@ -5,15 +5,11 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public abstract class AbstractContainerMenu {
-    private ItemStack carried = ItemStack.EMPTY;
+	private ItemStack carried = ItemStack.EMPTY;
 
-    public ItemStack getCarried() {
-        return carried;
-    }
+	public ItemStack getCarried() { return carried; }
 
-    public void setCarried(ItemStack carried) {
-        this.carried = carried;
-    }
+	public void setCarried(ItemStack carried) { this.carried = carried; }
 
-    public abstract boolean stillValid(Player player);
+	public abstract boolean stillValid(Player player);
 }

@@ -2,9 +2,7 @@
 package net.minecraft.world.item;
 
 public class Item {
-    public final int fluidCapacity;
+	public final int fluidCapacity;
 
-    public Item(int fluidCapacity) {
-        this.fluidCapacity = fluidCapacity;
-    }
+	public Item(int fluidCapacity) { this.fluidCapacity = fluidCapacity; }
 }

@@ -4,30 +4,22 @@ package net.minecraft.world.item;
 import net.neoforged.neoforge.fluids.FluidStack;
 
 public class ItemStack {
-    public static final ItemStack EMPTY = new ItemStack(null, 0);
-    private final Item item;
-    private int count;
-    /** The fluid held by a mold item. */
-    public FluidStack fluid = FluidStack.EMPTY;
+	public static final ItemStack EMPTY = new ItemStack(null, 0);
+	private final Item item;
+	private int count;
+	/** The fluid held by a mold item. */
+	public FluidStack fluid = FluidStack.EMPTY;
 
-    public ItemStack(Item item, int count) {
-        this.item = item;
-        this.count = count;
-    }
+	public ItemStack(Item item, int count) {
+		this.item = item;
+		this.count = count;
+	}
 
-    public boolean isEmpty() {
-        return item == null || count <= 0;
-    }
+	public boolean isEmpty() { return item == null || count <= 0; }
 
-    public Item getItem() {
-        return item;
-    }
+	public Item getItem() { return item; }
 
-    public int getCount() {
-        return count;
-    }
+	public int getCount() { return count; }
 
-    public void shrink(int amount) {
-        count -= amount;
-    }
+	public void shrink(int amount) { count -= amount; }
 }

@@ -4,18 +4,12 @@ package net.minecraft.world.phys;
 import net.minecraft.core.BlockPos;
 
 public class BlockHitResult extends HitResult {
-    private final BlockPos pos;
+	private final BlockPos pos;
 
-    public BlockHitResult(BlockPos pos) {
-        this.pos = pos;
-    }
+	public BlockHitResult(BlockPos pos) { this.pos = pos; }
 
-    public BlockPos getBlockPos() {
-        return pos;
-    }
+	public BlockPos getBlockPos() { return pos; }
 
-    @Override
-    public Type getType() {
-        return Type.BLOCK;
-    }
+	@Override
+	public Type getType() { return Type.BLOCK; }
 }

@@ -4,7 +4,7 @@ package net.neoforged.fml.config;
 import java.nio.file.Path;
 
 public interface IConfigSpec {
-    void load(Path file);
+	void load(Path file);
 
-    boolean isLoaded();
+	boolean isLoaded();
 }

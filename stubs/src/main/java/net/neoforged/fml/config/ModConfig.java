@@ -11,36 +11,32 @@ import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.event.config.ModConfigEvent;
 
 public final class ModConfig {
-    private final Type type;
-    private final IConfigSpec spec;
-    private final String fileName;
+	private final Type type;
+	private final IConfigSpec spec;
+	private final String fileName;
 
-    public ModConfig(Type type, IConfigSpec spec, String modId) {
-        this.type = type;
-        this.spec = spec;
-        this.fileName = modId + "-" + type.name().toLowerCase() + ".toml";
-    }
+	public ModConfig(Type type, IConfigSpec spec, String modId) {
+		this.type = type;
+		this.spec = spec;
+		this.fileName = modId + "-" + type.name().toLowerCase() + ".toml";
+	}
 
-    public Type getType() {
-        return type;
-    }
+	public Type getType() { return type; }
 
-    public IConfigSpec getSpec() {
-        return spec;
-    }
+	public IConfigSpec getSpec() { return spec; }
 
-    /** Loads the file in {@code dir}, then reloads it whenever it changes on disk. */
-    public void load(Path dir, IEventBus modBus) throws IOException {
-        Path file = dir.resolve(fileName);
-        spec.load(file);
-        modBus.post(new ModConfigEvent.Loading(this));
-        FileWatcher.defaultInstance().setWatch(file, () -> {
-            spec.load(file);
-            modBus.post(new ModConfigEvent.Reloading(this));
-        });
-    }
+	/** Loads the file in {@code dir}, then reloads it whenever it changes on disk. */
+	public void load(Path dir, IEventBus modBus) throws IOException {
+		Path file = dir.resolve(fileName);
+		spec.load(file);
+		modBus.post(new ModConfigEvent.Loading(this));
+		FileWatcher.defaultInstance().setWatch(file, () -> {
+			spec.load(file);
+			modBus.post(new ModConfigEvent.Reloading(this));
+		});
+	}
 
-    public enum Type {
-        COMMON, CLIENT, SERVER, STARTUP
-    }
+	public enum Type {
+		COMMON, CLIENT, SERVER, STARTUP
+	}
 }

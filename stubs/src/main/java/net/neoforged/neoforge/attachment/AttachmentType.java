@@ -6,37 +6,29 @@ import com.mojang.serialization.Codec;
 import java.util.function.Supplier;
 
 public final class AttachmentType<T> {
-    private final Supplier<T> defaultValue;
-    private final Codec<T> codec;
+	private final Supplier<T> defaultValue;
+	private final Codec<T> codec;
 
-    private AttachmentType(Supplier<T> defaultValue, Codec<T> codec) {
-        this.defaultValue = defaultValue;
-        this.codec = codec;
-    }
+	private AttachmentType(Supplier<T> defaultValue, Codec<T> codec) {
+		this.defaultValue = defaultValue;
+		this.codec = codec;
+	}
 
-    public static <T> Builder<T> builder(Supplier<T> defaultValueSupplier) {
-        return new Builder<>(defaultValueSupplier);
-    }
+	public static <T> Builder<T> builder(Supplier<T> defaultValueSupplier) { return new Builder<>(defaultValueSupplier); }
 
-    public T createDefault() {
-        return defaultValue.get();
-    }
+	public T createDefault() { return defaultValue.get(); }
 
-    public static class Builder<T> {
-        private final Supplier<T> defaultValue;
-        private Codec<T> codec;
+	public static class Builder<T> {
+		private final Supplier<T> defaultValue;
+		private Codec<T> codec;
 
-        private Builder(Supplier<T> defaultValue) {
-            this.defaultValue = defaultValue;
-        }
+		private Builder(Supplier<T> defaultValue) { this.defaultValue = defaultValue; }
 
-        public Builder<T> serialize(Codec<T> codec) {
-            this.codec = codec;
-            return this;
-        }
+		public Builder<T> serialize(Codec<T> codec) {
+			this.codec = codec;
+			return this;
+		}
 
-        public AttachmentType<T> build() {
-            return new AttachmentType<>(defaultValue, codec);
-        }
-    }
+		public AttachmentType<T> build() { return new AttachmentType<>(defaultValue, codec); }
+	}
 }

@@ -6,21 +6,17 @@ import java.util.function.Supplier;
 import net.minecraft.resources.ResourceLocation;
 
 public class DeferredHolder<R, T extends R> implements Supplier<T> {
-    final ResourceLocation id;
-    private T value;
+	final ResourceLocation id;
+	private T value;
 
-    DeferredHolder(ResourceLocation id) {
-        this.id = id;
-    }
+	DeferredHolder(ResourceLocation id) { this.id = id; }
 
-    @SuppressWarnings("unchecked")
-    void bind(Object value) {
-        this.value = (T) value;
-    }
+	@SuppressWarnings("unchecked")
+	void bind(Object value) { this.value = (T) value; }
 
-    @Override
-    public T get() {
-        if (value == null) throw new NullPointerException("Trying to access unbound value: " + id);
-        return value;
-    }
+	@Override
+	public T get() {
+		if (value == null) throw new NullPointerException("Trying to access unbound value: " + id);
+		return value;
+	}
 }

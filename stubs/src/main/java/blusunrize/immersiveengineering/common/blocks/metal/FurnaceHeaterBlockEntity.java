@@ -5,24 +5,21 @@ package blusunrize.immersiveengineering.common.blocks.metal;
 import com.nmagpie.tfc_ie_addon.util.CrucibleHeater;
 
 import net.dries007.tfc.common.blockentities.CrucibleBlockEntity;
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
+import net.minecraft.core.*;
 import net.minecraft.world.level.block.entity.BlockEntity;
 
 public class FurnaceHeaterBlockEntity extends BlockEntity {
-    /** Stored energy (RF). */
-    public int energy = 1_000_000;
+	/** Stored energy (RF). */
+	public int energy = 1_000_000;
 
-    public FurnaceHeaterBlockEntity(BlockPos pos) {
-        super(pos);
-    }
+	public FurnaceHeaterBlockEntity(BlockPos pos) { super(pos); }
 
-    @Override
-    public void tick() {
-        for (Direction direction : Direction.values()) {
-            if (getLevel().getBlockEntity(getBlockPos().relative(direction)) instanceof CrucibleBlockEntity crucible) {
-                energy -= new CrucibleHeater(crucible, direction.getOpposite()).doHeatTick(energy, false);
-            }
-        }
-    }
+	@Override
+	public void tick() {
+		for (Direction direction : Direction.values()) {
+			if (getLevel().getBlockEntity(getBlockPos().relative(direction)) instanceof CrucibleBlockEntity crucible) {
+				energy -= new CrucibleHeater(crucible, direction.getOpposite()).doHeatTick(energy, false);
+			}
+		}
+	}
 }

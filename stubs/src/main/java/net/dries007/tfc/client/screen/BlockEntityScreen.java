@@ -7,10 +7,10 @@ import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.network.chat.Component;
 
 public abstract class BlockEntityScreen<T extends InventoryBlockEntity<?>, C extends BlockEntityContainer<T>> extends AbstractContainerScreen<C> {
-    protected final T blockEntity;
+	protected final T blockEntity;
 
-    protected BlockEntityScreen(C menu, Component title) {
-        super(menu, title);
-        blockEntity = menu.getBlockEntity();
-    }
+	protected BlockEntityScreen(C menu, Component title) {
+		super(menu, title);
+		blockEntity = menu.getBlockEntity();
+	}
 }

@@ -12,18 +12,16 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.material.Fluid;
 
 public class CrucibleScreen extends BlockEntityScreen<CrucibleBlockEntity, CrucibleContainer> {
-    public CrucibleScreen(CrucibleContainer menu) {
-        super(menu, Component.literal("Crucible"));
-    }
+	public CrucibleScreen(CrucibleContainer menu) { super(menu, Component.literal("Crucible")); }
 
-    @Override
-    protected void renderBg(GuiGraphics graphics, float partialTicks, int mouseX, int mouseY) {
-        graphics.fill(leftPos, topPos, leftPos + imageWidth, topPos + imageHeight, 0xFFC6C6C6);
-        int y = topPos + 22;
-        for (Object2DoubleMap.Entry<Fluid> entry : blockEntity.getAlloy().getContent().object2DoubleEntrySet()) {
-            String name = entry.getKey().getFluidType().getDescription().getString();
-            graphics.drawString(minecraft.font, name + ": " + String.format(Locale.ROOT, "%.1f mB", entry.getDoubleValue()), leftPos + 10, y, 0x404040, false);
-            y += 9;
-        }
-    }
+	@Override
+	protected void renderBg(GuiGraphics graphics, float partialTicks, int mouseX, int mouseY) {
+		graphics.fill(leftPos, topPos, leftPos + imageWidth, topPos + imageHeight, 0xFFC6C6C6);
+		int y = topPos + 22;
+		for (Object2DoubleMap.Entry<Fluid> entry : blockEntity.getAlloy().getContent().object2DoubleEntrySet()) {
+			String name = entry.getKey().getFluidType().getDescription().getString();
+			graphics.drawString(minecraft.font, name + ": " + String.format(Locale.ROOT, "%.1f mB", entry.getDoubleValue()), leftPos + 10, y, 0x404040, false);
+			y += 9;
+		}
+	}
 }

@@ -16,112 +16,102 @@ import net.neoforged.neoforge.fluids.FluidStack;
 import net.neoforged.neoforge.fluids.capability.IFluidHandler;
 
 public class CrucibleBlockEntity extends InventoryBlockEntity<CrucibleBlockEntity.CrucibleInventory> {
-    public static final int SLOT_OUTPUT = 9;
-    public static final int CAPACITY = 4032;
-    /** Degrees the temperature moves toward its target each tick. */
-    private static final float HEATING_RATE = 20;
-    private float temperature;
-    private float targetTemperature;
+	public static final int SLOT_OUTPUT = 9;
+	public static final int CAPACITY = 4032;
+	/** Degrees the temperature moves toward its target each tick. */
+	private static final float HEATING_RATE = 20;
+	private float temperature;
+	private float targetTemperature;
 
-    public CrucibleBlockEntity(BlockPos pos) {
-        super(pos);
-        inventory = new CrucibleInventory(this);
-    }
+	public CrucibleBlockEntity(BlockPos pos) {
+		super(pos);
+		inventory = new CrucibleInventory(this);
+	}
 
-    public FluidAlloy getAlloy() {
-        return inventory.alloy;
-    }
+	public FluidAlloy getAlloy() { return inventory.alloy; }
 
-    public FluidStack getAlloyResult() {
-        return getAlloy().getResult(getLevel());
-    }
+	public FluidStack getAlloyResult() { return getAlloy().getResult(getLevel()); }
 
-    public float getTemperature() {
-        return temperature;
-    }
+	public float getTemperature() { return temperature; }
 
-    public void setTemperature(float temperature) {
-        this.temperature = temperature;
-    }
+	public void setTemperature(float temperature) { this.temperature = temperature; }
 
-    public void setTargetTemperature(float targetTemperature) {
-        this.targetTemperature = targetTemperature;
-    }
+	public float getTargetTemperature() { return targetTemperature; }
 
-    @Override
-    public void tick() {
-        boolean changed = temperature != targetTemperature;
-        temperature += Math.max(-HEATING_RATE, Math.min(HEATING_RATE, targetTemperature - temperature));
-        for (int slot = 0; slot < SLOT_OUTPUT; slot++) {
-            ItemStack stack = inventory.stacks[slot];
-            HeatingRecipe recipe = stack.isEmpty() ? null : HeatingRecipe.getRecipe(stack);
-            if (recipe != null && temperature >= recipe.getTemperature() && getAlloy().getAmount() + recipe.getOutputFluid().getAmount() <= CAPACITY) {
-                getAlloy().add(recipe.getOutputFluid());
-                stack.shrink(1);
-                changed = true;
-            }
-        }
-        ItemStack mold = inventory.stacks[SLOT_OUTPUT];
-        int room = mold.getItem() == null ? 0 : mold.getItem().fluidCapacity - mold.fluid.getAmount();
-        if (room > 0 && inventory.isMolten()) {
-            FluidStack offered = inventory.drain(room, IFluidHandler.FluidAction.SIMULATE);
-            if (!offered.isEmpty() && (mold.fluid.isEmpty() || mold.fluid.getFluid() == offered.getFluid())) {
-                FluidStack poured = inventory.drain(room, IFluidHandler.FluidAction.EXECUTE);
-                mold.fluid = new FluidStack(poured.getFluid(), mold.fluid.getAmount() + poured.getAmount());
-                changed = true;
-            }
-        }
-        if (changed) markForSync();
-    }
+	public void setTargetTemperature(float targetTemperature) { this.targetTemperature = targetTemperature; }
 
-    /** Using the crucible opens its menu, and the crucible screen on this player's client. */
-    @Override
-    public boolean use(ServerPlayer player) {
-        player.containerMenu = new CrucibleContainer(this);
-        if (player.client != null && player.client.level().getBlockEntity(getBlockPos()) instanceof CrucibleBlockEntity copy) {
-            Minecraft.getInstance().setScreen(new CrucibleScreen(new CrucibleContainer(copy)));
-        }
-        return true;
-    }
+	@Override
+	public void tick() {
+		boolean changed = temperature != targetTemperature;
+		temperature += Math.max(-HEATING_RATE, Math.min(HEATING_RATE, targetTemperature - temperature));
+		for (int slot = 0; slot < SLOT_OUTPUT; slot++) {
+			ItemStack stack = inventory.stacks[slot];
+			HeatingRecipe recipe = stack.isEmpty() ? null : HeatingRecipe.getRecipe(stack);
+			if (recipe != null && temperature >= recipe.getTemperature() && getAlloy().getAmount() + recipe.getOutputFluid().getAmount() <= CAPACITY) {
+				getAlloy().add(recipe.getOutputFluid());
+				stack.shrink(1);
+				changed = true;
+			}
+		}
+		ItemStack mold = inventory.stacks[SLOT_OUTPUT];
+		int room = mold.getItem() == null ? 0 : mold.getItem().fluidCapacity - mold.fluid.getAmount();
+		if (room > 0 && inventory.isMolten()) {
+			FluidStack offered = inventory.drain(room, IFluidHandler.FluidAction.SIMULATE);
+			if (!offered.isEmpty() && (mold.fluid.isEmpty() || mold.fluid.getFluid() == offered.getFluid())) {
+				FluidStack poured = inventory.drain(room, IFluidHandler.FluidAction.EXECUTE);
+				mold.fluid = new FluidStack(poured.getFluid(), mold.fluid.getAmount() + poured.getAmount());
+				changed = true;
+			}
+		}
+		if (changed) markForSync();
+	}
 
-    @Override
-    public void syncTo(BlockEntity copy) {
-        CrucibleBlockEntity crucible = (CrucibleBlockEntity) copy;
-        crucible.temperature = temperature;
-        crucible.getAlloy().copyFrom(getAlloy());
-    }
+	/** Using the crucible opens its menu, and the crucible screen on this player's client. */
+	@Override
+	public boolean use(ServerPlayer player) {
+		player.containerMenu = new CrucibleContainer(this);
+		if (player.client != null && player.client.level().getBlockEntity(getBlockPos()) instanceof CrucibleBlockEntity copy) {
+			Minecraft.getInstance().setScreen(new CrucibleScreen(new CrucibleContainer(copy)));
+		}
+		return true;
+	}
 
-    public static class CrucibleInventory implements IFluidHandler {
-        public final ItemStack[] stacks = new ItemStack[SLOT_OUTPUT + 1];
-        private final CrucibleBlockEntity crucible;
-        private final FluidAlloy alloy = new FluidAlloy();
+	@Override
+	public void syncTo(BlockEntity copy) {
+		CrucibleBlockEntity crucible = (CrucibleBlockEntity) copy;
+		crucible.temperature = temperature;
+		crucible.getAlloy().copyFrom(getAlloy());
+	}
 
-        CrucibleInventory(CrucibleBlockEntity crucible) {
-            this.crucible = crucible;
-            java.util.Arrays.fill(stacks, ItemStack.EMPTY);
-        }
+	public static class CrucibleInventory implements IFluidHandler {
+		public final ItemStack[] stacks = new ItemStack[SLOT_OUTPUT + 1];
+		private final CrucibleBlockEntity crucible;
+		private final FluidAlloy alloy = new FluidAlloy();
 
-        /** Whether the alloy as a whole is molten at the crucible's temperature. */
-        public boolean isMolten() {
-            FluidHeat heat = FluidHeat.get(alloy.getResult(crucible.getLevel()).getFluid());
-            return heat != null && crucible.temperature > heat.meltTemperature();
-        }
+		CrucibleInventory(CrucibleBlockEntity crucible) {
+			this.crucible = crucible;
+			java.util.Arrays.fill(stacks, ItemStack.EMPTY);
+		}
 
-        @Override
-        public FluidStack getFluidInTank(int tank) {
-            return alloy.getResult(crucible.getLevel());
-        }
+		/** Whether the alloy as a whole is molten at the crucible's temperature. */
+		public boolean isMolten() {
+			FluidHeat heat = FluidHeat.get(alloy.getResult(crucible.getLevel()).getFluid());
+			return heat != null && crucible.temperature > heat.meltTemperature();
+		}
 
-        @Override
-        public FluidStack drain(int maxDrain, FluidAction action) {
-            FluidStack drained = alloy.drain(crucible.getLevel(), maxDrain, action.simulate());
-            if (action.execute() && !drained.isEmpty()) crucible.markForSync();
-            return drained;
-        }
+		@Override
+		public FluidStack getFluidInTank(int tank) { return alloy.getResult(crucible.getLevel()); }
 
-        @Override
-        public FluidStack drain(FluidStack resource, FluidAction action) {
-            return resource.getFluid() == getFluidInTank(0).getFluid() ? drain(resource.getAmount(), action) : FluidStack.EMPTY;
-        }
-    }
+		@Override
+		public FluidStack drain(int maxDrain, FluidAction action) {
+			FluidStack drained = alloy.drain(crucible.getLevel(), maxDrain, action.simulate());
+			if (action.execute() && !drained.isEmpty()) crucible.markForSync();
+			return drained;
+		}
+
+		@Override
+		public FluidStack drain(FluidStack resource, FluidAction action) {
+			return resource.getFluid() == getFluidInTank(0).getFluid() ? drain(resource.getAmount(), action) : FluidStack.EMPTY;
+		}
+	}
 }

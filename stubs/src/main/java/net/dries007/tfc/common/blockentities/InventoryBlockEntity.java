@@ -4,13 +4,9 @@ package net.dries007.tfc.common.blockentities;
 import net.minecraft.core.BlockPos;
 
 public abstract class InventoryBlockEntity<C> extends TFCBlockEntity {
-    protected C inventory;
+	protected C inventory;
 
-    protected InventoryBlockEntity(BlockPos pos) {
-        super(pos);
-    }
+	protected InventoryBlockEntity(BlockPos pos) { super(pos); }
 
-    public C getInventory() {
-        return inventory;
-    }
+	public C getInventory() { return inventory; }
 }

@@ -6,11 +6,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.block.entity.BlockEntity;
 
 public abstract class TFCBlockEntity extends BlockEntity {
-    protected TFCBlockEntity(BlockPos pos) {
-        super(pos);
-    }
+	protected TFCBlockEntity(BlockPos pos) { super(pos); }
 
-    public void markForSync() {
-        if (getLevel() instanceof ServerLevel level) level.sendBlockUpdated(this);
-    }
+	public void markForSync() { if (getLevel() instanceof ServerLevel level) level.sendBlockUpdated(this); }
 }

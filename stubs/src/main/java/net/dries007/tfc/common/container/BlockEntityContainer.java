@@ -6,18 +6,14 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 
 public abstract class BlockEntityContainer<T extends InventoryBlockEntity<?>> extends AbstractContainerMenu {
-    protected final T blockEntity;
+	protected final T blockEntity;
 
-    protected BlockEntityContainer(T blockEntity) {
-        this.blockEntity = blockEntity;
-    }
+	protected BlockEntityContainer(T blockEntity) { this.blockEntity = blockEntity; }
 
-    public T getBlockEntity() {
-        return blockEntity;
-    }
+	public T getBlockEntity() { return blockEntity; }
 
-    @Override
-    public boolean stillValid(Player player) {
-        return player.level().getBlockEntity(blockEntity.getBlockPos()) == blockEntity && player.distanceTo(blockEntity.getBlockPos()) <= 8;
-    }
+	@Override
+	public boolean stillValid(Player player) {
+		return player.level().getBlockEntity(blockEntity.getBlockPos()) == blockEntity && player.distanceTo(blockEntity.getBlockPos()) <= 8;
+	}
 }

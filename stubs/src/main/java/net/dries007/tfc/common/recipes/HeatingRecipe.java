@@ -9,29 +9,25 @@ import net.neoforged.neoforge.fluids.FluidStack;
 import org.jetbrains.annotations.Nullable;
 
 public class HeatingRecipe {
-    private final Ingredient ingredient;
-    private final FluidStack outputFluid;
-    private final float temperature;
+	private final Ingredient ingredient;
+	private final FluidStack outputFluid;
+	private final float temperature;
 
-    public HeatingRecipe(Ingredient ingredient, FluidStack outputFluid, float temperature) {
-        this.ingredient = ingredient;
-        this.outputFluid = outputFluid;
-        this.temperature = temperature;
-    }
+	public HeatingRecipe(Ingredient ingredient, FluidStack outputFluid, float temperature) {
+		this.ingredient = ingredient;
+		this.outputFluid = outputFluid;
+		this.temperature = temperature;
+	}
 
-    @Nullable
-    public static HeatingRecipe getRecipe(ItemStack stack) {
-        for (HeatingRecipe recipe : Metal.RECIPES) {
-            if (recipe.ingredient.test(stack)) return recipe;
-        }
-        return null;
-    }
+	@Nullable
+	public static HeatingRecipe getRecipe(ItemStack stack) {
+		for (HeatingRecipe recipe : Metal.RECIPES) {
+			if (recipe.ingredient.test(stack)) return recipe;
+		}
+		return null;
+	}
 
-    public FluidStack getOutputFluid() {
-        return outputFluid;
-    }
+	public FluidStack getOutputFluid() { return outputFluid; }
 
-    public float getTemperature() {
-        return temperature;
-    }
+	public float getTemperature() { return temperature; }
 }

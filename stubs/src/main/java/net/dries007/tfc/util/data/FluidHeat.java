@@ -7,8 +7,6 @@ import net.minecraft.world.level.material.Fluid;
 import org.jetbrains.annotations.Nullable;
 
 public record FluidHeat(Fluid fluid, float meltTemperature, float specificHeatCapacity) {
-    @Nullable
-    public static FluidHeat get(Fluid fluid) {
-        return Metal.HEAT.get(fluid);
-    }
+	@Nullable
+	public static FluidHeat get(Fluid fluid) { return Metal.HEAT.get(fluid); }
 }

@@ -4,7 +4,7 @@ package net.minecraft.client.resources.sounds;
 import net.minecraft.sounds.SoundEvent;
 
 public record SimpleSoundInstance(SoundEvent sound, float pitch, float volume) implements SoundInstance {
-    public static SimpleSoundInstance forUI(SoundEvent sound, float pitch, float volume) {
-        return new SimpleSoundInstance(sound, pitch, volume);
-    }
+	public static SimpleSoundInstance forUI(SoundEvent sound, float pitch, float volume) {
+		return new SimpleSoundInstance(sound, pitch, volume);
+	}
 }

@@ -4,12 +4,9 @@ package net.minecraft.world.level.chunk;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.ChunkPos;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.entity.BlockEntity;
 
 public record LevelChunk(Level level, ChunkPos pos) {
-    public Map<BlockPos, BlockEntity> getBlockEntities() {
-        return level.blockEntitiesIn(pos);
-    }
+	public Map<BlockPos, BlockEntity> getBlockEntities() { return level.blockEntitiesIn(pos); }
 }

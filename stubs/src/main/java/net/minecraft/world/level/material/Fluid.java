@@ -4,13 +4,9 @@ package net.minecraft.world.level.material;
 import net.neoforged.neoforge.fluids.FluidType;
 
 public class Fluid {
-    private final FluidType type;
+	private final FluidType type;
 
-    public Fluid(FluidType type) {
-        this.type = type;
-    }
+	public Fluid(FluidType type) { this.type = type; }
 
-    public FluidType getFluidType() {
-        return type;
-    }
+	public FluidType getFluidType() { return type; }
 }

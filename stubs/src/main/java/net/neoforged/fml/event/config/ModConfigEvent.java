@@ -5,25 +5,17 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.fml.config.ModConfig;
 
 public class ModConfigEvent extends Event {
-    private final ModConfig config;
+	private final ModConfig config;
 
-    protected ModConfigEvent(ModConfig config) {
-        this.config = config;
-    }
+	protected ModConfigEvent(ModConfig config) { this.config = config; }
 
-    public ModConfig getConfig() {
-        return config;
-    }
+	public ModConfig getConfig() { return config; }
 
-    public static class Loading extends ModConfigEvent {
-        public Loading(ModConfig config) {
-            super(config);
-        }
-    }
+	public static class Loading extends ModConfigEvent {
+		public Loading(ModConfig config) { super(config); }
+	}
 
-    public static class Reloading extends ModConfigEvent {
-        public Reloading(ModConfig config) {
-            super(config);
-        }
-    }
+	public static class Reloading extends ModConfigEvent {
+		public Reloading(ModConfig config) { super(config); }
+	}
 }

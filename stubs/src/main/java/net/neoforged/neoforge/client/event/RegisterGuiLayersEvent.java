@@ -7,7 +7,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.neoforged.bus.api.Event;
 
 public class RegisterGuiLayersEvent extends Event {
-    public void registerAbove(ResourceLocation other, ResourceLocation id, LayeredDraw.Layer layer) {
-        Minecraft.getInstance().gui.addAbove(other, id, layer);
-    }
+	public void registerAbove(ResourceLocation other, ResourceLocation id, LayeredDraw.Layer layer) {
+		Minecraft.getInstance().gui.addAbove(other, id, layer);
+	}
 }

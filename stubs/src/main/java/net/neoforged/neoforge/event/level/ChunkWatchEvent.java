@@ -6,26 +6,20 @@ import net.minecraft.world.level.chunk.LevelChunk;
 import net.neoforged.bus.api.Event;
 
 public abstract class ChunkWatchEvent extends Event {
-    private final ServerPlayer player;
+	private final ServerPlayer player;
 
-    protected ChunkWatchEvent(ServerPlayer player) {
-        this.player = player;
-    }
+	protected ChunkWatchEvent(ServerPlayer player) { this.player = player; }
 
-    public ServerPlayer getPlayer() {
-        return player;
-    }
+	public ServerPlayer getPlayer() { return player; }
 
-    public static class Sent extends ChunkWatchEvent {
-        private final LevelChunk chunk;
+	public static class Sent extends ChunkWatchEvent {
+		private final LevelChunk chunk;
 
-        public Sent(ServerPlayer player, LevelChunk chunk) {
-            super(player);
-            this.chunk = chunk;
-        }
+		public Sent(ServerPlayer player, LevelChunk chunk) {
+			super(player);
+			this.chunk = chunk;
+		}
 
-        public LevelChunk getChunk() {
-            return chunk;
-        }
-    }
+		public LevelChunk getChunk() { return chunk; }
+	}
 }

@@ -4,21 +4,17 @@ package net.neoforged.neoforge.fluids.capability;
 import net.neoforged.neoforge.fluids.FluidStack;
 
 public interface IFluidHandler {
-    FluidStack getFluidInTank(int tank);
+	FluidStack getFluidInTank(int tank);
 
-    FluidStack drain(int maxDrain, FluidAction action);
+	FluidStack drain(int maxDrain, FluidAction action);
 
-    FluidStack drain(FluidStack resource, FluidAction action);
+	FluidStack drain(FluidStack resource, FluidAction action);
 
-    enum FluidAction {
-        EXECUTE, SIMULATE;
+	enum FluidAction {
+		EXECUTE, SIMULATE;
 
-        public boolean execute() {
-            return this == EXECUTE;
-        }
+		public boolean execute() { return this == EXECUTE; }
 
-        public boolean simulate() {
-            return this == SIMULATE;
-        }
-    }
+		public boolean simulate() { return this == SIMULATE; }
+	}
 }

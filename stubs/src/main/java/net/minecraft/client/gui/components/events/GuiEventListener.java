@@ -2,5 +2,5 @@
 package net.minecraft.client.gui.components.events;
 
 public interface GuiEventListener {
-    boolean mouseClicked(double mouseX, double mouseY, int button);
+	boolean mouseClicked(double mouseX, double mouseY, int button);
 }

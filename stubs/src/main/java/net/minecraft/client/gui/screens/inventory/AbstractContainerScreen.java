@@ -7,39 +7,31 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen {
-    protected final T menu;
-    protected int imageWidth = 176;
-    protected int imageHeight = 166;
-    protected int leftPos;
-    protected int topPos;
+	protected final T menu;
+	protected int imageWidth = 176;
+	protected int imageHeight = 166;
+	protected int leftPos;
+	protected int topPos;
 
-    protected AbstractContainerScreen(T menu, Component title) {
-        super(title);
-        this.menu = menu;
-    }
+	protected AbstractContainerScreen(T menu, Component title) {
+		super(title);
+		this.menu = menu;
+	}
 
-    @Override
-    protected void init() {
-        leftPos = (width - imageWidth) / 2;
-        topPos = (height - imageHeight) / 2;
-    }
+	@Override
+	protected void init() {
+		leftPos = (width - imageWidth) / 2;
+		topPos = (height - imageHeight) / 2;
+	}
 
-    public int getGuiLeft() {
-        return leftPos;
-    }
+	public int getGuiLeft() { return leftPos; }
 
-    public int getGuiTop() {
-        return topPos;
-    }
+	public int getGuiTop() { return topPos; }
 
-    public T getMenu() {
-        return menu;
-    }
+	public T getMenu() { return menu; }
 
-    @Override
-    protected void renderContent(GuiGraphics graphics) {
-        renderBg(graphics, 0, 0, 0);
-    }
+	@Override
+	protected void renderContent(GuiGraphics graphics) { renderBg(graphics, 0, 0, 0); }
 
-    protected abstract void renderBg(GuiGraphics graphics, float partialTick, int mouseX, int mouseY);
+	protected abstract void renderBg(GuiGraphics graphics, float partialTick, int mouseX, int mouseY);
 }

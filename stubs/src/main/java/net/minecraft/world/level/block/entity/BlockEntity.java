@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's BlockEntity, with NeoForge's data attachments.
 package net.minecraft.world.level.block.entity;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 import java.util.function.Supplier;
 
 import net.minecraft.core.BlockPos;
@@ -13,59 +12,43 @@ import net.neoforged.neoforge.attachment.AttachmentType;
 import org.jetbrains.annotations.Nullable;
 
 public abstract class BlockEntity {
-    private final BlockPos pos;
-    @Nullable
-    private Level level;
-    private final Map<AttachmentType<?>, Object> attachments = new HashMap<>();
-    /** Set by {@link #setChanged()}: the block entity has to be saved. */
-    public boolean unsaved;
+	private final BlockPos pos;
+	@Nullable
+	private Level level;
+	private final Map<AttachmentType<?>, Object> attachments = new HashMap<>();
+	/** Set by {@link #setChanged()}: the block entity has to be saved. */
+	public boolean unsaved;
 
-    protected BlockEntity(BlockPos pos) {
-        this.pos = pos;
-    }
+	protected BlockEntity(BlockPos pos) { this.pos = pos; }
 
-    public BlockPos getBlockPos() {
-        return pos;
-    }
+	public BlockPos getBlockPos() { return pos; }
 
-    @Nullable
-    public Level getLevel() {
-        return level;
-    }
+	@Nullable
+	public Level getLevel() { return level; }
 
-    public void setLevel(Level level) {
-        this.level = level;
-    }
+	public void setLevel(Level level) { this.level = level; }
 
-    public void setChanged() {
-        unsaved = true;
-    }
+	public void setChanged() { unsaved = true; }
 
-    /** One game tick on the server. */
-    public void tick() {
-    }
+	/** One game tick on the server. */
+	public void tick() {
+	}
 
-    /** Using the block with an empty hand; false when nothing happens. */
-    public boolean use(ServerPlayer player) {
-        return false;
-    }
+	/** Using the block with an empty hand; false when nothing happens. */
+	public boolean use(ServerPlayer player) { return false; }
 
-    /** Copies what a client sees of this block entity into its client copy. */
-    public void syncTo(BlockEntity copy) {
-    }
+	/** Copies what a client sees of this block entity into its client copy. */
+	public void syncTo(BlockEntity copy) {
+	}
 
-    public <T> boolean hasData(Supplier<AttachmentType<T>> type) {
-        return attachments.containsKey(type.get());
-    }
+	public <T> boolean hasData(Supplier<AttachmentType<T>> type) { return attachments.containsKey(type.get()); }
 
-    @SuppressWarnings("unchecked")
-    public <T> T getData(Supplier<AttachmentType<T>> type) {
-        return (T) attachments.computeIfAbsent(type.get(), t -> t.createDefault());
-    }
+	@SuppressWarnings("unchecked")
+	public <T> T getData(Supplier<AttachmentType<T>> type) {
+		return (T) attachments.computeIfAbsent(type.get(), t -> t.createDefault());
+	}
 
-    @Nullable
-    @SuppressWarnings("unchecked")
-    public <T> T setData(Supplier<AttachmentType<T>> type, T value) {
-        return (T) attachments.put(type.get(), value);
-    }
+	@Nullable
+	@SuppressWarnings("unchecked")
+	public <T> T setData(Supplier<AttachmentType<T>> type, T value) { return (T) attachments.put(type.get(), value); }
 }
