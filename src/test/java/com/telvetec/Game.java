@@ -1,10 +1,7 @@
 package com.telvetec;
 
-import static org.junit.jupiter.api.Assertions.assertTrue;
-
 import java.nio.file.*;
 import java.util.Comparator;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import blusunrize.immersiveengineering.common.blocks.metal.FurnaceHeaterBlockEntity;
 import net.dries007.tfc.common.blockentities.CrucibleBlockEntity;
@@ -12,13 +9,11 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.main.Main;
 import net.minecraft.server.MinecraftServer;
 import net.neoforged.fml.ModLoader;
-import net.neoforged.fml.event.config.ModConfigEvent;
+import net.neoforged.fml.config.ModConfig;
 
 /** The start's example world, opened once for all tests in target/test-run. */
 public final class Game {
 	public static final Path DIR = Path.of("target/test-run");
-	public static final String SERVER_CONFIG = "saves/world/serverconfig/tfc_better_crucible-server.toml";
-	private static final AtomicInteger RELOADS = new AtomicInteger();
 	private static MinecraftServer server;
 
 	public static synchronized MinecraftServer server() throws Exception {
@@ -32,7 +27,6 @@ public final class Game {
 			Files.writeString(DIR.resolve("config/tfc_better_crucible-client.toml"), "dragPixelsPerStep = 0\n");
 			Files.writeString(DIR.resolve("config/tfc_better_crucible-common.toml"), "meltTemperatures = [\"tfc:metal/copper=900\", \"tfc:metal/tin=-5\"]\n");
 			server = Main.openWorld(DIR);
-			ModLoader.MOD_BUS.addListener((ModConfigEvent.Reloading event) -> RELOADS.incrementAndGet());
 		}
 		return server;
 	}
@@ -54,12 +48,14 @@ public final class Game {
 		for (int i = 0; i < count; i++) mc().tick();
 	}
 
-	/** Writes a config file and waits until the loader has reloaded it. */
-	public static void writeConfig(String file, String toml) throws Exception {
-		int before = RELOADS.get();
-		Files.writeString(DIR.resolve(file), toml);
-		for (int i = 0; i < 200 && RELOADS.get() == before; i++) Thread.sleep(50);
-		assertTrue(RELOADS.get() > before, "config reloaded");
+	/** Writes the mod's config file of this type and reloads it. */
+	public static void writeConfig(ModConfig.Type type, String toml) throws Exception {
+		for (ModConfig config : ModLoader.MODS.get(TelveTec.MOD_ID).getConfigs()) {
+			if (config.getType() == type) {
+				Files.writeString(config.getFullPath(), toml);
+				config.reload();
+			}
+		}
 	}
 
 	private Game() {

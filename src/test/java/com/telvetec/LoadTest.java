@@ -7,14 +7,13 @@ import com.telvetec.mixin.FluidAlloyAccessor;
 import java.nio.file.Files;
 import java.util.List;
 
-import net.dries007.tfc.util.FluidAlloy;
-import net.dries007.tfc.util.Metal;
+import net.dries007.tfc.util.*;
 import net.dries007.tfc.util.data.FluidHeat;
 import net.minecraft.client.Minecraft;
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.fml.ModLoader;
-import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
-import net.neoforged.neoforge.client.gui.VanillaGuiLayers;
+import net.neoforged.fml.config.ModConfig;
+import net.neoforged.neoforge.client.gui.*;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 import org.junit.jupiter.api.Test;
 
@@ -41,14 +40,15 @@ class LoadTest {
 		String client = Files.readString(Game.DIR.resolve("config/tfc_better_crucible-client.toml"));
 		assertTrue(client.contains("dragPixelsPerStep = 12") && client.contains("# Mouse movement"), client);
 		assertEquals(12, BetterCrucibleConfig.dragPixelsPerStep());
-		assertTrue(Files.readString(Game.DIR.resolve(Game.SERVER_CONFIG)).contains("partialMelting = true"));
+		assertTrue(Files.readString(Game.DIR.resolve("saves/world/serverconfig/tfc_better_crucible-server.toml")).contains("partialMelting = true"));
 		ResourceLocation copper = ResourceLocation.fromNamespaceAndPath("tfc", "metal/copper");
-		Game.writeConfig("config/tfc_better_crucible-common.toml", "meltTemperatures = [\"tfc:metal/copper=900\", \"tfc:metal/tin=-5\"]\n");
+		Game.writeConfig(ModConfig.Type.COMMON, "meltTemperatures = [\"tfc:metal/copper=900\", \"tfc:metal/tin=-5\"]\n");
 		Metal.load();
 		assertEquals(900f, FluidHeat.get(Metal.ALL.get("copper").fluid()).meltTemperature());
 		assertEquals(230f, FluidHeat.get(Metal.ALL.get("tin").fluid()).meltTemperature());
 		assertEquals(List.of("tfc:metal/copper=900"), BetterCrucibleConfig.MELT_TEMPERATURES.get());
-		Game.writeConfig("config/tfc_better_crucible-common.toml", "meltTemperatures = [\"tfc:metal/copper=950\"]\n");
+		Files.writeString(Game.DIR.resolve("config/tfc_better_crucible-common.toml"), "meltTemperatures = [\"tfc:metal/copper=950\"]\n");
+		for (int i = 0; i < 100 && !Float.valueOf(950).equals(MeltingTemperatures.get(copper)); i++) Thread.sleep(50);
 		assertEquals(950f, MeltingTemperatures.get(copper));
 	}
 

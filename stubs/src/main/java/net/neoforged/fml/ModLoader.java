@@ -60,7 +60,7 @@ public final class ModLoader {
 	}
 
 	/** Loads every registered config of one type from {@code dir}; server configs load when a world opens. */
-	public static void loadConfigs(ModConfig.Type type, Path dir) throws IOException {
+	public static void loadConfigs(ModConfig.Type type, Path dir) {
 		if (type == ModConfig.Type.CLIENT && dist != Dist.CLIENT) return;
 		for (ModContainer mod : MODS.values()) {
 			for (ModConfig config : mod.getConfigs()) {

@@ -4,7 +4,6 @@ package net.neoforged.fml.config;
 
 import com.electronwill.nightconfig.core.file.FileWatcher;
 
-import java.io.IOException;
 import java.nio.file.Path;
 
 import net.neoforged.bus.api.IEventBus;
@@ -14,6 +13,8 @@ public final class ModConfig {
 	private final Type type;
 	private final IConfigSpec spec;
 	private final String fileName;
+	private Path file;
+	private IEventBus modBus;
 
 	public ModConfig(Type type, IConfigSpec spec, String modId) {
 		this.type = type;
@@ -25,15 +26,21 @@ public final class ModConfig {
 
 	public IConfigSpec getSpec() { return spec; }
 
+	/** The file, once loaded. */
+	public Path getFullPath() { return file; }
+
 	/** Loads the file in {@code dir}, then reloads it whenever it changes on disk. */
-	public void load(Path dir, IEventBus modBus) throws IOException {
-		Path file = dir.resolve(fileName);
+	public void load(Path dir, IEventBus modBus) {
+		file = dir.resolve(fileName);
+		this.modBus = modBus;
 		spec.load(file);
 		modBus.post(new ModConfigEvent.Loading(this));
-		FileWatcher.defaultInstance().setWatch(file, () -> {
-			spec.load(file);
-			modBus.post(new ModConfigEvent.Reloading(this));
-		});
+		FileWatcher.defaultInstance().setWatch(file, this::reload);
+	}
+
+	public void reload() {
+		spec.load(file);
+		modBus.post(new ModConfigEvent.Reloading(this));
 	}
 
 	public enum Type {

@@ -30,7 +30,7 @@ public class ModConfigSpec implements IConfigSpec {
 		try {
 			Files.createDirectories(file.getParent());
 			boolean save = !Files.exists(file);
-			CommentedFileConfig loaded = CommentedFileConfig.of(file);
+			CommentedFileConfig loaded = CommentedFileConfig.builder(file).sync().build();
 			loaded.load();
 			for (ConfigValue<?> value : values) {
 				Object read = loaded.get(value.path);
