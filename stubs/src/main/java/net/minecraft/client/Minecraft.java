@@ -14,17 +14,15 @@ import net.neoforged.neoforge.client.event.*;
 import net.neoforged.neoforge.client.gui.VanillaGuiLayers;
 import net.neoforged.neoforge.common.NeoForge;
 
-import org.jetbrains.annotations.Nullable;
-
 public class Minecraft {
 	private static final Minecraft INSTANCE = new Minecraft();
 	public static final int WIDTH = 320;
 	public static final int HEIGHT = 240;
-	@Nullable public LocalPlayer player;
-	@Nullable public ClientLevel level;
-	@Nullable public HitResult hitResult;
-	@Nullable public Screen screen;
-	@Nullable public MinecraftServer singleplayerServer;
+	public LocalPlayer player;
+	public ClientLevel level;
+	public HitResult hitResult;
+	public Screen screen;
+	public MinecraftServer singleplayerServer;
 	public final Options options = new Options();
 	public final Font font = new Font();
 	public final MouseHandler mouseHandler = new MouseHandler(this);
@@ -37,7 +35,7 @@ public class Minecraft {
 
 	public static Minecraft getInstance() { return INSTANCE; }
 
-	public void setScreen(@Nullable Screen screen) {
+	public void setScreen(Screen screen) {
 		if (this.screen != null) this.screen.removed();
 		this.screen = screen;
 		if (screen != null) screen.init(this, WIDTH, HEIGHT);

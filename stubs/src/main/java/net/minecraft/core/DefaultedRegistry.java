@@ -13,9 +13,6 @@ public class DefaultedRegistry<T> implements Registry<T> {
 	public ResourceLocation getKey(T value) { return byValue.get(value); }
 
 	@Override
-	public T get(ResourceLocation id) { return byId.get(id); }
-
-	@Override
 	public void register(ResourceLocation id, T value) {
 		if (byId.putIfAbsent(id, value) != null) throw new IllegalStateException("Duplicate registration " + id);
 		byValue.put(value, id);

@@ -6,7 +6,5 @@ import net.minecraft.resources.ResourceLocation;
 public interface Registry<T> {
 	ResourceLocation getKey(T value);
 
-	T get(ResourceLocation id);
-
 	void register(ResourceLocation id, T value);
 }

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's ResourceLocation: a namespaced id such as "tfc:metal/copper".
 package net.minecraft.resources;
 
-import org.jetbrains.annotations.Nullable;
-
 public record ResourceLocation(String namespace, String path) {
 	public ResourceLocation {
 		if (!namespace.matches("[a-z0-9_.-]+") || !path.matches("[a-z0-9_./-]+")) {
@@ -14,7 +12,6 @@ public record ResourceLocation(String namespace, String path) {
 		return new ResourceLocation(namespace, path);
 	}
 
-	@Nullable
 	public static ResourceLocation tryParse(String id) {
 		int colon = id.indexOf(':');
 		try {

@@ -9,12 +9,9 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.material.Fluid;
 import net.neoforged.neoforge.fluids.FluidStack;
 
-import org.jetbrains.annotations.Nullable;
-
 public class FluidAlloy {
 	private Object2DoubleMap<Fluid> content;
 	private int amount;
-	@Nullable
 	private FluidStack result;
 
 	private FluidAlloy(int amount, Object2DoubleMap<Fluid> content) {

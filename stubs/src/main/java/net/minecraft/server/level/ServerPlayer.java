@@ -10,19 +10,16 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.ChunkPos;
 
-import org.jetbrains.annotations.Nullable;
-
 public class ServerPlayer extends Player {
 	public final String name;
 	public final int permissionLevel;
 	/** The client of this player when it is the one playing here, else null. */
-	@Nullable
 	public final LocalPlayer client;
 	public final Set<ChunkPos> seenChunks = new HashSet<>();
 	public final List<CustomPacketPayload> received = new ArrayList<>();
 	public final List<String> messages = new ArrayList<>();
 
-	public ServerPlayer(ServerLevel level, String name, int permissionLevel, double x, double y, double z, @Nullable LocalPlayer client) {
+	public ServerPlayer(ServerLevel level, String name, int permissionLevel, double x, double y, double z, LocalPlayer client) {
 		super(level, x, y, z);
 		this.name = name;
 		this.permissionLevel = permissionLevel;

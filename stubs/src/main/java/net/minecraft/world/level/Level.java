@@ -7,15 +7,12 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.chunk.LevelChunk;
 
-import org.jetbrains.annotations.Nullable;
-
 public abstract class Level {
 	protected final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
 	protected final Set<ChunkPos> loadedChunks = new HashSet<>();
 
 	public boolean isLoaded(BlockPos pos) { return loadedChunks.contains(new ChunkPos(pos)); }
 
-	@Nullable
 	public BlockEntity getBlockEntity(BlockPos pos) { return isLoaded(pos) ? blockEntities.get(pos) : null; }
 
 	public void setBlockEntity(BlockEntity blockEntity) {

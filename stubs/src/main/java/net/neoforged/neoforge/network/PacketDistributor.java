@@ -12,8 +12,6 @@ import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 import java.util.*;
 
-import org.jetbrains.annotations.Nullable;
-
 public final class PacketDistributor {
 	public static void sendToServer(CustomPacketPayload payload, CustomPacketPayload... payloads) {
 		ServerPlayer player = Minecraft.getInstance().player.server;
@@ -33,7 +31,7 @@ public final class PacketDistributor {
 	}
 
 	@SuppressWarnings("unchecked")
-	private static CustomPacketPayload send(Map<?, PayloadRegistrar.Registration<?>> direction, CustomPacketPayload payload, @Nullable Player receiver) {
+	private static CustomPacketPayload send(Map<?, PayloadRegistrar.Registration<?>> direction, CustomPacketPayload payload, Player receiver) {
 		var registration = (PayloadRegistrar.Registration<CustomPacketPayload>) direction.get(payload.type().id());
 		if (registration == null) throw new IllegalStateException("Unregistered payload " + payload.type().id());
 		RegistryFriendlyByteBuf buffer = new RegistryFriendlyByteBuf();

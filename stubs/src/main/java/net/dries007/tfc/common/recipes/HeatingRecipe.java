@@ -6,8 +6,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.neoforged.neoforge.fluids.FluidStack;
 
-import org.jetbrains.annotations.Nullable;
-
 public class HeatingRecipe {
 	private final Ingredient ingredient;
 	private final FluidStack outputFluid;
@@ -19,7 +17,6 @@ public class HeatingRecipe {
 		this.temperature = temperature;
 	}
 
-	@Nullable
 	public static HeatingRecipe getRecipe(ItemStack stack) {
 		for (HeatingRecipe recipe : Metal.RECIPES) {
 			if (recipe.ingredient.test(stack)) return recipe;

@@ -4,9 +4,6 @@ package net.dries007.tfc.util.data;
 import net.dries007.tfc.util.Metal;
 import net.minecraft.world.level.material.Fluid;
 
-import org.jetbrains.annotations.Nullable;
-
 public record FluidHeat(Fluid fluid, float meltTemperature, float specificHeatCapacity) {
-	@Nullable
 	public static FluidHeat get(Fluid fluid) { return Metal.HEAT.get(fluid); }
 }

@@ -5,15 +5,12 @@ import net.minecraft.client.gui.*;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.network.chat.Component;
 
-import org.jetbrains.annotations.Nullable;
-
 public class Button implements GuiEventListener {
 	public boolean visible = true;
 	public boolean active = true;
 	private final Component message;
 	private final OnPress onPress;
 	private final int x, y, width, height;
-	@Nullable
 	private final Tooltip tooltip;
 
 	private Button(Builder builder) {
@@ -69,7 +66,7 @@ public class Button implements GuiEventListener {
 			return this;
 		}
 
-		public Builder tooltip(@Nullable Tooltip tooltip) {
+		public Builder tooltip(Tooltip tooltip) {
 			this.tooltip = tooltip;
 			return this;
 		}

@@ -6,12 +6,9 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
-import org.jetbrains.annotations.Nullable;
-
 public abstract class Player {
 	private final Level level;
 	public final double x, y, z;
-	@Nullable
 	public AbstractContainerMenu containerMenu;
 	public boolean spectator;
 	public ItemStack mainHand = ItemStack.EMPTY;

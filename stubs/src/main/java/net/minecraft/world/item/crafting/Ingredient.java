@@ -6,14 +6,11 @@ import java.util.function.Predicate;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.*;
 
-import org.jetbrains.annotations.Nullable;
-
 public class Ingredient implements Predicate<ItemStack> {
 	private final Value[] values;
-	@Nullable
 	private final Predicate<ItemStack> custom;
 
-	private Ingredient(Value[] values, @Nullable Predicate<ItemStack> custom) {
+	private Ingredient(Value[] values, Predicate<ItemStack> custom) {
 		this.values = values;
 		this.custom = custom;
 	}

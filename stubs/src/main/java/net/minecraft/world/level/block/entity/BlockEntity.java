@@ -9,11 +9,8 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.attachment.AttachmentType;
 
-import org.jetbrains.annotations.Nullable;
-
 public abstract class BlockEntity {
 	private final BlockPos pos;
-	@Nullable
 	private Level level;
 	private final Map<AttachmentType<?>, Object> attachments = new HashMap<>();
 	/** Set by {@link #setChanged()}: the block entity has to be saved. */
@@ -23,7 +20,6 @@ public abstract class BlockEntity {
 
 	public BlockPos getBlockPos() { return pos; }
 
-	@Nullable
 	public Level getLevel() { return level; }
 
 	public void setLevel(Level level) { this.level = level; }
@@ -48,7 +44,6 @@ public abstract class BlockEntity {
 		return (T) attachments.computeIfAbsent(type.get(), t -> t.createDefault());
 	}
 
-	@Nullable
 	@SuppressWarnings("unchecked")
 	public <T> T setData(Supplier<AttachmentType<T>> type, T value) { return (T) attachments.put(type.get(), value); }
 }
