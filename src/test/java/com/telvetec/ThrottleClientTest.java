@@ -8,7 +8,9 @@ import com.telvetec.throttle.network.ThrottleSyncPayload;
 
 import net.dries007.tfc.util.Metal;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.ConfirmScreen;
 import net.minecraft.client.main.Main;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.BlockHitResult;
@@ -80,6 +82,11 @@ class ThrottleClientTest {
 		mc.releaseUse();
 		mc.player.mainHand = ItemStack.EMPTY;
 		assertTrue(!ThrottleClient.isDragging() && mc.player.swinging);
+		mc.player.spectator = true;
+		mc.pressUse();
+		mc.releaseUse();
+		mc.player.spectator = false;
+		assertFalse(ThrottleClient.isDragging());
 		Game.writeConfig(ModConfig.Type.SERVER, "heaterThrottle = false\npartialMelting = true\n");
 		mc.pressUse();
 		mc.releaseUse();
@@ -95,8 +102,9 @@ class ThrottleClientTest {
 		mc.options.hideGui = true;
 		assertFalse(frame(mc, 0).contains("Throttle"));
 		mc.options.hideGui = false;
-		mc.hitResult = null;
+		mc.setScreen(new ConfirmScreen(yes -> { }, Component.empty(), Component.empty()));
 		assertFalse(frame(mc, 0).contains("Throttle"));
+		mc.setScreen(null);
 	}
 
 	@Test

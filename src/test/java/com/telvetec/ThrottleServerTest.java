@@ -2,6 +2,7 @@ package com.telvetec;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import blusunrize.immersiveengineering.common.blocks.metal.FurnaceHeaterBlockEntity;
 import com.telvetec.throttle.ThrottleData;
 import com.telvetec.throttle.network.*;
 
@@ -72,7 +73,10 @@ class ThrottleServerTest {
 		ServerPlayer player = Game.mc().player.server;
 		ThrottleData.set(Game.heater(), 4);
 		int sent = player.received.size();
-		PacketDistributor.sendToServer(new SetThrottlePayload(new BlockPos(20, 63, 20), 3));
+		FurnaceHeaterBlockEntity far = new FurnaceHeaterBlockEntity(new BlockPos(20, 63, 20));
+		Game.server().overworld.setBlockEntity(far);
+		PacketDistributor.sendToServer(new SetThrottlePayload(far.getBlockPos(), 3));
+		assertEquals(0, ThrottleData.get(far));
 		PacketDistributor.sendToServer(new SetThrottlePayload(Main.CRUCIBLE, 3));
 		assertEquals(sent, player.received.size());
 		PacketDistributor.sendToServer(new SetThrottlePayload(Main.HEATER, 16));
