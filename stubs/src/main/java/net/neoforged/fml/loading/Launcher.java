@@ -26,6 +26,7 @@ public final class Launcher {
 	public static synchronized ClassLoader boot(boolean client) throws Exception {
 		if (game != null) return game;
 		System.setProperty("mixin.service", MixinService.class.getName());
+		System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
 		MixinBootstrap.init();
 		MixinEnvironment.getDefaultEnvironment().setSide(client ? MixinEnvironment.Side.CLIENT : MixinEnvironment.Side.SERVER);
 		try (InputStream in = Launcher.class.getResourceAsStream("/META-INF/neoforge.mods.toml")) {
