@@ -3,7 +3,6 @@ package net.minecraft.client.player;
 
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.util.Mth;
 import net.minecraft.world.entity.player.Player;
 
 public class LocalPlayer extends Player {
@@ -19,6 +18,6 @@ public class LocalPlayer extends Player {
 
 	public void turn(double yaw, double pitch) {
 		yRot += (float) yaw;
-		xRot = Mth.clamp((int) (xRot + pitch), -90, 90);
+		xRot = (float) Math.max(-90, Math.min(90, xRot + pitch));
 	}
 }
