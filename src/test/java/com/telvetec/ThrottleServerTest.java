@@ -18,9 +18,9 @@ import org.junit.jupiter.api.Test;
 
 /** Jobs 6, 7, 8 and the server half of job 4. */
 class ThrottleServerTest {
-	private static List<String> run(int permission, String... commands) throws Exception {
+	private static List<String> run(String... commands) throws Exception {
 		List<String> out = new ArrayList<>();
-		CommandSourceStack source = new CommandSourceStack(Game.server().overworld, permission, "Tester", c -> out.add(c.getString()));
+		CommandSourceStack source = new CommandSourceStack(Game.server().overworld, 4, "Tester", c -> out.add(c.getString()));
 		for (String command : commands) Game.server().commands.performPrefixedCommand(source, command);
 		return out;
 	}
@@ -29,12 +29,14 @@ class ThrottleServerTest {
 	void commandGetsAndSetsThrottle() throws Exception {
 		assertEquals(List.of("Heater throttle set to 5 (1333 °C)", "Heater throttle is 5 (1333 °C)", "Heater throttle set to 15 (heater off)",
 				"There is no furnace heater at that position", "Integer must not be more than 15, found 16", "That position is not loaded"),
-			run(4, "heaterthrottle set 0 63 0 5", "heaterthrottle get 0 63 0", "heaterthrottle set 0 63 0 15",
+			run("heaterthrottle set 0 63 0 5", "heaterthrottle get 0 63 0", "heaterthrottle set 0 63 0 15",
 				"heaterthrottle get 0 64 0", "heaterthrottle set 0 63 0 16", "heaterthrottle get 1000 64 1000"));
-		assertEquals(List.of("Unknown or incomplete command"), run(0, "heaterthrottle set 0 63 0 3"));
+		ServerPlayer guest = new ServerPlayer(Game.server().overworld, "Guest", 0, 5, 64, 5, null);
+		Game.server().commands.performPrefixedCommand(guest.createCommandSourceStack(), "heaterthrottle set 0 63 0 3");
+		assertEquals(List.of("Unknown or incomplete command"), guest.messages);
 		assertEquals(15, ThrottleData.get(Game.heater()));
 		assertTrue(Game.mc().player.server.messages.contains("[Tester: Heater throttle set to 15 (heater off)]"));
-		run(4, "heaterthrottle set 0 63 0 0");
+		run("heaterthrottle set 0 63 0 0");
 	}
 
 	@Test

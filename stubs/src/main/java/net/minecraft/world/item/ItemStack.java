@@ -19,7 +19,5 @@ public class ItemStack {
 
 	public Item getItem() { return item; }
 
-	public int getCount() { return count; }
-
 	public void shrink(int amount) { count -= amount; }
 }
