@@ -60,7 +60,6 @@ public class CrucibleBlockEntity extends InventoryBlockEntity<CrucibleBlockEntit
 			if (!offered.isEmpty() && (mold.fluid.isEmpty() || mold.fluid.getFluid() == offered.getFluid())) {
 				FluidStack poured = inventory.drain(room, IFluidHandler.FluidAction.EXECUTE);
 				mold.fluid = new FluidStack(poured.getFluid(), mold.fluid.getAmount() + poured.getAmount());
-				changed = true;
 			}
 		}
 		if (changed) markForSync();
