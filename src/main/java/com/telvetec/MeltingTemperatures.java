@@ -155,7 +155,7 @@ public final class MeltingTemperatures {
         return byFluid;
     }
 
-    private static Map<String, Float> byMetalName() {
+    private static synchronized Map<String, Float> byMetalName() {
         // Called first because byFluid() fills byMetalName as well.
         byFluid();
         return byMetalName;
