@@ -86,9 +86,9 @@ public final class PurgeTracesButton {
 	private static Component describeTraces(final CrucibleBlockEntity crucible) {
 		MutableComponent list = Component.empty();
 		for (Object2DoubleMap.Entry<Fluid> entry : crucible.getAlloy().getContent().object2DoubleEntrySet()) {
-			// This 5.0 cut-off and the 5 passed to the message below must stay equal, or the
-			// dialog states the wrong limit.
-			if (entry.getDoubleValue() < 5.0) {
+			// THRESHOLD and the 5 passed to the message below must stay equal, or the dialog
+			// states the wrong limit.
+			if (entry.getDoubleValue() < CrucibleTraces.THRESHOLD) {
 				// A separator goes only between entries, so the first entry has none.
 				if (!list.getSiblings().isEmpty()) {
 					list.append(", ");

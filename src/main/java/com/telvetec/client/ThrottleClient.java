@@ -115,8 +115,8 @@ public final class ThrottleClient {
 		}
 		dragAccumulator -= steps * pixelsPerStep;
 
-		int newValue = Mth.clamp(dragValue + steps, 0, 15);
-		if (newValue == 0 || newValue == 15) {
+		int newValue = Mth.clamp(dragValue + steps, ThrottleData.MIN, ThrottleData.MAX);
+		if (newValue == ThrottleData.MIN || newValue == ThrottleData.MAX) {
 			// At either end the leftover movement is meaningless, so drop it.
 			dragAccumulator = 0;
 		}
@@ -124,7 +124,7 @@ public final class ThrottleClient {
 		if (newValue != dragValue) {
 			dragValue = newValue;
 			// 1.4x down to 0.8x: directional feedback on the per-step click (high pitch = low level).
-			float pitch = 1.4F - 0.6F * dragValue / 15F;
+			float pitch = 1.4F - 0.6F * dragValue / ThrottleData.MAX;
 			Minecraft.getInstance().getSoundManager()
 				.play(SimpleSoundInstance.forUI(SoundEvents.UI_BUTTON_CLICK.value(), pitch, 0.15F));
 		}

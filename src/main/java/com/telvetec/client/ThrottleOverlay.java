@@ -21,7 +21,7 @@ public final class ThrottleOverlay {
 	/**
 	 * 15 steps of 5 make 75 px, and levels 0 to 15 sit at top + level * 5.
 	 */
-	private static final int TRACK_HEIGHT = 15 * STEP;
+	private static final int TRACK_HEIGHT = ThrottleData.MAX * STEP;
 	/** Horizontal offset from the exact centre to the bar's centre line. The panel straddles it. */
 	private static final int OFFSET_X = 22;
 
@@ -68,7 +68,7 @@ public final class ThrottleOverlay {
 			Component.translatable(
 				"tfc_better_crucible.hint.current",
 				value, ThrottleText.temperature(value)),
-			cx, cy + 23, value >= 15 ? TEMP_OFF : TEMP_ON);
+			cx, cy + 23, value >= ThrottleData.MAX ? TEMP_OFF : TEMP_ON);
 	}
 
 	/**
@@ -94,7 +94,7 @@ public final class ThrottleOverlay {
 
 		// The bar: a hot-top/cold-bottom spine with ticks on both sides, longer every fifth level.
 		graphics.fillGradient(trackX - 1, top, trackX + 1, bottom + 1, HOT, COLD);
-		for (int i = 0; i <= 15; i++) {
+		for (int i = 0; i <= ThrottleData.MAX; i++) {
 			int y = top + i * STEP;
 			// Long ticks fall at levels 0, 5, 10 and 15.
 			int len = i % 5 == 0 ? 6 : 3;
@@ -117,7 +117,7 @@ public final class ThrottleOverlay {
 		graphics.drawString(font, number, trackX - font.width(number) / 2 + 1, knobY - 3, TEXT, false);
 
 		// The temperature, dimmed once level 15 has shut the heater off.
-		graphics.drawCenteredString(font, temp, trackX, bottom + 10, value >= 15 ? TEMP_OFF : TEMP_ON);
+		graphics.drawCenteredString(font, temp, trackX, bottom + 10, value >= ThrottleData.MAX ? TEMP_OFF : TEMP_ON);
 	}
 
 	private ThrottleOverlay() {

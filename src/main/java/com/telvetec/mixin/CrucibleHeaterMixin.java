@@ -37,7 +37,7 @@ public abstract class CrucibleHeaterMixin {
     private void telveTec$skipWhenOff(int energyAvailable, boolean redstone, CallbackInfoReturnable<Integer> cir)
     {
         // At 15 or above, doHeatTick returns 0 without running the heater's own tick.
-        if (telveTec$throttle() >= 15) {
+        if (telveTec$throttle() >= ThrottleData.MAX) {
             Level level = crucible.getLevel();
             // The target is only reset while the crucible block entity still stands at its
             // position. This call also passes through the scaling hook below.

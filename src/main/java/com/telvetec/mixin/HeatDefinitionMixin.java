@@ -40,7 +40,7 @@ public abstract class HeatDefinitionMixin {
         if (meltTemp != null && weldingTemperature >= meltTemp) {
             // Welding temperature should be below melting temperature.
             // Set it to 80% of melting temperature
-            weldingTemperature = meltTemp * 0.8f;
+            weldingTemperature = meltTemp * MeltingTemperatures.WELDING_FRACTION;
             // Also ensure forging temperature is below welding
             if (forgingTemperature >= weldingTemperature) {
                 forgingTemperature = weldingTemperature * 0.75f;
