@@ -49,7 +49,7 @@ public abstract class CrucibleScreenMixin {
             @Local Object2DoubleMap.Entry<Fluid> entry) {
         // This mixin only targets the crucible screen, so its block entity is cast to
         // CrucibleBlockEntity.
-        CrucibleBlockEntity be = (CrucibleBlockEntity) (Object) ((BlockEntityScreenAccessor) (Object) this).tfc_better_crucible$getBlockEntity();
+        CrucibleBlockEntity be = (CrucibleBlockEntity) ((BlockEntityScreenAccessor) this).tfc_better_crucible$getBlockEntity();
         // Temperature is read on every draw, so the marker follows the crucible as it heats or
         // cools.
         if (BetterCrucibleConfig.isPartialMelting()
