@@ -26,8 +26,8 @@ public final class PartialMelt {
      * The comparison is strict, so a fluid at exactly its melting temperature counts as solid.
      */
     public static boolean isMoltenAt(Fluid fluid, float heat) {
-        final FluidHeat gm = FluidHeat.get(fluid);
-        return gm == null || heat > gm.meltTemperature(); // Fluids without heat data count as molten
+        final FluidHeat fluidHeat = FluidHeat.get(fluid);
+        return fluidHeat == null || heat > fluidHeat.meltTemperature(); // Fluids without heat data count as molten
     }
 
     /**
@@ -41,17 +41,17 @@ public final class PartialMelt {
         }
         final Object2DoubleMap<Fluid> content = full.getContent();
         final Object2DoubleOpenHashMap<Fluid> molten = new Object2DoubleOpenHashMap<>(content.size());
-        double bond = 0;
+        double moltenAmount = 0;
         for (Object2DoubleMap.Entry<Fluid> entry : content.object2DoubleEntrySet()) {
             if (isMoltenAt(entry.getKey(), heat)) {
                 molten.put(entry.getKey(), entry.getDoubleValue());
-                bond += entry.getDoubleValue();
+                moltenAmount += entry.getDoubleValue();
             }
         }
         // Null when everything is molten, so callers keep the normal path. If nothing is molten,
         // this is an alloy with no content and amount 0. EPSILON absorbs float error: a sum of
         // 143.9999999 floors to 144, not 143.
-        return molten.size() == content.size() ? null : FluidAlloyAccessor.tfc_better_crucible$create((int) Math.floor(bond + EPSILON), molten);
+        return molten.size() == content.size() ? null : FluidAlloyAccessor.tfc_better_crucible$create((int) Math.floor(moltenAmount + EPSILON), molten);
     }
 
     /**
@@ -61,9 +61,9 @@ public final class PartialMelt {
         if (molten.isEmpty()) {
             return false;
         }
-        final FluidHeat gm = FluidHeat.get(molten.getResult(level).getFluid());
+        final FluidHeat fluidHeat = FluidHeat.get(molten.getResult(level).getFluid());
         // The resulting alloy must itself be molten at this temperature.
-        return gm == null || heat > gm.meltTemperature();
+        return fluidHeat == null || heat > fluidHeat.meltTemperature();
     }
 
     /**
@@ -80,13 +80,13 @@ public final class PartialMelt {
         if (action.simulate()) {
             return drained;
         }
-        final double bond = molten.getContent().values().doubleStream().sum();
+        final double moltenAmount = molten.getContent().values().doubleStream().sum();
         final FluidAlloyAccessor accessor = (FluidAlloyAccessor) full;
         final Object2DoubleMap<Fluid> raw = accessor.tfc_better_crucible$getRawContent();
         for (Object2DoubleMap.Entry<Fluid> entry : molten.getContent().object2DoubleEntrySet()) {
-            // Each molten fluid loses its share of toDrain. With copper 90 and zinc 10 (bond 100),
+            // Each molten fluid loses its share of toDrain. With copper 90 and zinc 10 (100 molten),
             // draining 50 takes 45 from copper and 5 from zinc.
-            final double left = raw.getDouble(entry.getKey()) - (double) toDrain * entry.getDoubleValue() / bond;
+            final double left = raw.getDouble(entry.getKey()) - toDrain * entry.getDoubleValue() / moltenAmount;
             // Remainders at or below EPSILON are removed so float residue doesn't linger as a
             // trace entry.
             if (left > EPSILON) {
