@@ -88,9 +88,9 @@ public final class ThrottleOverlay {
 		// The panel is at least 28 wide. A 40-px temperature line widens it to a half-width of 24.
 		int panelHalf = Math.max(14, font.width(temp) / 2 + 4);
 		// Margin above the bar, and room below it for the temperature line.
-		final int giveUpper = 9;
-		final int giveLower = 22;
-		graphics.fill(trackX - panelHalf, top - giveUpper, trackX + panelHalf, bottom + giveLower, PANEL);
+		final int marginAbove = 9;
+		final int marginBelow = 22;
+		graphics.fill(trackX - panelHalf, top - marginAbove, trackX + panelHalf, bottom + marginBelow, PANEL);
 
 		// The bar: a hot-top/cold-bottom spine with ticks on both sides, longer every fifth level.
 		graphics.fillGradient(trackX - 1, top, trackX + 1, bottom + 1, HOT, COLD);
